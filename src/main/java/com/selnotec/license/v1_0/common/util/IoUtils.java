@@ -121,20 +121,20 @@ public final class IoUtils
   }
 
   /**
-   * Recursively walks the specified file or directory. If a directory is specified
-   * then all files in that directory and in all its sub-directories are visited;
-   * nothing is deleted.
+   * Recursively deletes the specified file or directory. If a directory is specified
+   * then all files in that directory and in all its sub-directories are deleted
+   * first, then the directory itself.
    *
-   * @param file A file or a directory to walk.
+   * @param file A file or a directory to delete.
    */
   public static void deleteRecursively( File file )
   {
-    // Plain files and non-existent paths end here without any action.
+    // Plain files and non-existent paths skip the walk; only the delete below applies to them.
     if ( file.isDirectory() )
     {
       File[] files = file.listFiles();
       // listFiles returns null if the directory cannot be read or an I/O error occurs. Such
-      // directories are skipped.
+      // directories are not walked, so they stay if they are not empty.
       if ( files != null )
       {
         for ( File f : files )
@@ -143,6 +143,7 @@ public final class IoUtils
         }
       }
     }
+    file.delete();
   }
 
   /**

@@ -2,6 +2,7 @@ package com.selnotec.license.v1_0.common.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -29,5 +30,18 @@ public class IoUtilsTest
     big[4999] = 7;
     assertArrayEquals( big, IoUtils.readBytes( new ByteArrayInputStream( big ) ) );
     assertEquals( "", IoUtils.readString( new ByteArrayInputStream( new byte[0] ) ) );
+  }
+
+  @Test
+  public void deleteRecursivelyRemovesTheTree() throws Exception
+  {
+    File root = tmp.newFolder( "root" );
+    File sub = new File( root, "sub" );
+    sub.mkdir();
+    IoUtils.writeFile( new File( root, "a.txt" ), "a" );
+    IoUtils.writeFile( new File( sub, "b.txt" ), "b" );
+
+    IoUtils.deleteRecursively( root );
+    assertFalse( root.exists() );
   }
 }

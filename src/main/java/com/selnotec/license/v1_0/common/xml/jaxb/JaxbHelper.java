@@ -258,7 +258,8 @@ public final class JaxbHelper
       // rootObject is a JAXB root element, wrap it in a JAXBElement first
       JAXBElement<T> rootElem = wrapInElement(rootObject, "deepCopyRoot");
 
-      ret = (T) (context.createUnmarshaller().unmarshal(new JAXBSource(context, rootElem)));
+      // As in the first branch, the declared type binds the undeclared deepCopyRoot element.
+      ret = (T) context.createUnmarshaller().unmarshal(new JAXBSource(context, rootElem), rootObject.getClass()).getValue();
     }
 
     return ret;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.selnotec.license.v1_0.common.xml.jaxb.root.Note;
 import com.selnotec.license.v1_0.domain.Feature;
 import com.selnotec.license.v1_0.domain.FeatureSet;
 import com.selnotec.license.v1_0.domain.FeatureType;
@@ -12,6 +13,7 @@ import com.selnotec.license.v1_0.domain.Product;
 import com.selnotec.license.v1_0.domain.Products;
 
 import java.io.StringReader;
+import java.util.Arrays;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
@@ -86,5 +88,20 @@ public class JaxbHelperTest
     copy.getFeature().get(0).setValue("20");
     assertEquals("10", original.getFeature().get(0).getValue());
     assertEquals("Quartz", copy.getId());
+  }
+
+  @Test
+  public void deepCopyOfARootElementIsIndependent() throws Exception
+  {
+    JaxbHelper helper = JaxbHelper.forClassList(Arrays.<Class<?>>asList(Note.class));
+    Note original = new Note();
+    original.text = "hello";
+    original.line.add("one");
+
+    Note copy = helper.deepCopy(original);
+    assertNotSame(original, copy);
+    assertEquals("hello", copy.text);
+    copy.line.add("two");
+    assertEquals(Arrays.asList("one"), original.line);
   }
 }
