@@ -250,8 +250,8 @@ public final class JaxbHelper
     }
     else if (rootObject instanceof JAXBElement)
     {
-      // rootObject is already a JAXBElement
-      ret = (T) (context.createUnmarshaller().unmarshal(new JAXBSource(context, (JAXBElement<T>) rootObject), ((JAXBElement<T>) rootObject).getValue().getClass()).getValue());
+      // rootObject is already a JAXBElement, so the copied wrapper is returned as it is
+      ret = (T) (context.createUnmarshaller().unmarshal(new JAXBSource(context, (JAXBElement<T>) rootObject), ((JAXBElement<T>) rootObject).getValue().getClass()));
     }
     else
     {

@@ -88,6 +88,12 @@ public class JaxbHelperTest
     copy.getFeature().get(0).setValue("20");
     assertEquals("10", original.getFeature().get(0).getValue());
     assertEquals("Quartz", copy.getId());
+
+    JAXBElement<FeatureSet> element = helper.wrapInElement(original, "featureSet");
+    JAXBElement<FeatureSet> elementCopy = helper.deepCopy(element);
+    assertEquals(element.getName(), elementCopy.getName());
+    assertNotSame(original, elementCopy.getValue());
+    assertEquals("10", elementCopy.getValue().getFeature().get(0).getValue());
   }
 
   @Test
