@@ -55,8 +55,8 @@ public final class HexCodec
     byte[] result = new byte[length];
 
     int read = 0;
-    int left;
-    int right;
+    char left;
+    char right;
 
     // Each pass consumes one pair, so after it read equals 2 * (index + 1). For example, read = 4
     // writes result[1].
@@ -67,8 +67,8 @@ public final class HexCodec
 
       // Example: "7f" gives (7 << 4) | 15 = 127. Upper- and lower-case digits are both accepted. A
       // non-hex char throws IllegalArgumentException from HexNibble.
-      result[read / 2 - 1] = (byte) ( ( HexNibble.hexValue( (char) left ) << 4 ) |
-        HexNibble.hexValue( (char) right ) );
+      result[read / 2 - 1] = (byte) ( ( HexNibble.hexValue( left ) << 4 ) |
+        HexNibble.hexValue( right ) );
     }
 
     return result;
