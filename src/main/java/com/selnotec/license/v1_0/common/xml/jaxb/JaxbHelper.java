@@ -251,7 +251,7 @@ public final class JaxbHelper
     else if (rootObject instanceof JAXBElement)
     {
       // rootObject is already a JAXBElement, so the copied wrapper is returned as it is
-      ret = (T) (context.createUnmarshaller().unmarshal(new JAXBSource(context, (JAXBElement<T>) rootObject), ((JAXBElement<T>) rootObject).getValue().getClass()));
+      ret = (T) context.createUnmarshaller().unmarshal(new JAXBSource(context, (JAXBElement<T>) rootObject), ((JAXBElement<T>) rootObject).getValue().getClass());
     }
     else
     {
@@ -508,14 +508,14 @@ public final class JaxbHelper
 
   /**
    * Marshals the given <code>value</code> without producing any output, so that the JAXB marshaller
-   * validates it against the XSD provided by <code>xsdSourceList</code>.
+   * validates it against the XSD provided by <code>xsdSource</code>.
    *
    * @param value         JAXBContext derived or derivable object
-   * @param xsdSourceList XSD source, or <code>null</code> to skip validation.
+   * @param xsdSource     XSD source, or <code>null</code> to skip validation.
    *
    * @throws JAXBException if there is a XML processing error encountered
    */
-  public void marshalValidated(Object value, Source xsdSourceList)
+  public void marshalValidated(Object value, Source xsdSource)
       throws JAXBException
   {
     // The marshaller is local to this call, like the schema attached to it.
@@ -525,13 +525,13 @@ public final class JaxbHelper
     marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.FALSE);
 
     // With a null schema the object is still marshalled, so only marshallability is checked.
-    if (xsdSourceList != null)
+    if (xsdSource != null)
     {
       SchemaFactory sf = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
       try
       {
         // Create a schema instance and associate it with the marshaller.
-        javax.xml.validation.Schema referenceSchema = sf.newSchema(xsdSourceList);
+        javax.xml.validation.Schema referenceSchema = sf.newSchema(xsdSource);
         // The default event handler stops at the first validation error, which reaches the caller
         // as a JAXBException.
         marshaller.setSchema(referenceSchema);
